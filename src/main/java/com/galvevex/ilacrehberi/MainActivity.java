@@ -46,8 +46,8 @@ public class MainActivity extends AppCompatActivity{
     private Spinner spinner1,spinner2;
     private AdView adView;
     /**
-     * Counts button presses. Only the first press with a letter loads data; later presses ask the
-     * user to restart the activity instead.
+     * Counts button presses with a letter. Only the first loads data; later ones ask the user to
+     * restart the activity instead.
      */
     int tıklamaAdet =0;
     ListView listView;
@@ -87,13 +87,13 @@ public class MainActivity extends AppCompatActivity{
         btnSubmit.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 int harfAdediKontrol = 0;
-                tıklamaAdet++;
                 String harfGetir=String.valueOf(spinner1.getSelectedItem());
                 harfAdediKontrol=harfGetir.length();
 
                 // Spinner entries of up to two characters count as a letter to load; longer
                 // entries get the "no letter chosen" message.
                 if (harfAdediKontrol <= 2) {
+                    tıklamaAdet++;
                     if (tıklamaAdet > 1) {
                         AlertDialog.Builder alert = new AlertDialog.Builder(
                                 MainActivity.this);
@@ -117,10 +117,11 @@ public class MainActivity extends AppCompatActivity{
 
                     }
 
-                } else
+                } else {
                     builder2.setMessage("Listelenmesi için harf seçmediniz.");
 
-                builder2.show();
+                    builder2.show();
+                }
 
             }
         });
@@ -230,10 +231,10 @@ public class MainActivity extends AppCompatActivity{
 
         if (!konsultasyon.equals(" "))
         {
-                // Replaces every occurrence of these fragments, including inside names. For
-                // example, "Karaciğer" becomes "K ciğer".
-                tarihDetay.setTarihBilgisi(konsultasyon.get(0).text().replace("×"," ").replace("ara"," ").replace("×"," ")
-                .replace("ara"," ").replace("İlaç Adı"," "));
+                // Replaces these fragments; "ara" only where it stands as a word of its own, so
+                // "Karaciğer" stays whole.
+                tarihDetay.setTarihBilgisi(konsultasyon.get(0).text().replace("×"," ").replaceAll("\\bara\\b"," ").replace("×"," ")
+                .replaceAll("\\bara\\b"," ").replace("İlaç Adı"," "));
                 tarihDetay.setTarihDetayBilgi(konsultasyon.get(0).text());
             String s= konsultasyon.outerHtml() ;
                     // Keeps the text from the first "//" up to the first ">" of the option HTML,
