@@ -49,14 +49,14 @@ public class SiteStandIn {
             for (String[] drug : drugs) {
                 if (drug[0].startsWith(query.substring(2))) {
                     page.append("<option value=\"//").append(exchange.getRequestHeaders().getFirst("Host"))
-                            .append("/ilac/").append(drug[0].toLowerCase(Locale.ROOT)).append("\">")
+                            .append(path(drug)).append("\">")
                             .append(drug[0]).append("</option>");
                 }
             }
             page.append("</select>");
         } else {
             String[] drug = drugs.stream()
-                    .filter(d -> path.equals("/ilac/" + d[0].toLowerCase(Locale.ROOT))).findFirst().orElse(null);
+                    .filter(d -> path.equals(path(d))).findFirst().orElse(null);
             if (drug == null) {
                 exchange.sendResponseHeaders(404, -1);
                 exchange.close();
@@ -86,6 +86,11 @@ public class SiteStandIn {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
+    }
+
+    /** The drug page's path, which the letter index links to. */
+    private static String path(String[] drug) {
+        return "/ilac/" + drug[0].toLowerCase(Locale.ROOT);
     }
 
     private static void row(StringBuilder page, String label, String value) {

@@ -48,6 +48,12 @@ public class MainActivityTest {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Taps the list row at position and returns the intent that the tap started. */
+    static Intent tap(MainActivity activity, int position) {
+        ((ListView) activity.findViewById(R.id.listTarih)).performItemClick(null, position, 0);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
     static List<String> rows(MainActivity activity) {
         ListView list = activity.findViewById(R.id.listTarih);
         List<String> rows = new ArrayList<>();
@@ -95,9 +101,7 @@ public class MainActivityTest {
     @Test
     public void tappingARowOpensThatDrug() {
         press(activity, "P");
-        ListView list = activity.findViewById(R.id.listTarih);
-        list.performItemClick(null, 1, 0);
-        Intent intent = shadowOf(activity).getNextStartedActivity();
+        Intent intent = tap(activity, 1);
         assertEquals(prokpektus.class.getName(), intent.getComponent().getClassName());
         assertEquals(System.getProperty(SiteStandIn.ADDRESS) + "/ilac/parasetamol", intent.getStringExtra("ilacAdi").trim());
     }

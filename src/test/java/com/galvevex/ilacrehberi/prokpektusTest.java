@@ -1,11 +1,8 @@
 package com.galvevex.ilacrehberi;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
 import android.content.Intent;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -25,8 +22,7 @@ public class prokpektusTest {
         SiteStandIn.start();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         MainActivityTest.press(main, "P");
-        ((ListView) main.findViewById(R.id.listTarih)).performItemClick(null, 1, 0);
-        Intent intent = shadowOf(main).getNextStartedActivity();
+        Intent intent = MainActivityTest.tap(main, 1);
 
         prokpektus screen = Robolectric.buildActivity(prokpektus.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
