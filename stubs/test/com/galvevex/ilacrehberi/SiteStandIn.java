@@ -44,8 +44,9 @@ public class SiteStandIn {
         String query = exchange.getRequestURI().getQuery();
         StringBuilder page = new StringBuilder("<html><body>");
         if (path.equals("/ilac-fihrist/") && query != null && query.startsWith("h=")) {
-            // The letter index: one option per drug, its value a protocol-relative link to the page.
-            page.append("<select>");
+            // The letter index: a placeholder option with no link, then one option per drug, its
+            // value a protocol-relative link to the page.
+            page.append("<select><option value=\"\">İlaç Adı</option>");
             for (String[] drug : drugs) {
                 if (drug[0].startsWith(query.substring(2))) {
                     page.append("<option value=\"//").append(exchange.getRequestHeaders().getFirst("Host"))

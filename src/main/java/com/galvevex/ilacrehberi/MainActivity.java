@@ -194,7 +194,8 @@ public class MainActivity extends AppCompatActivity{
 
 
     /**
-     * Every option element becomes one row, so a page without options gives an empty list.
+     * Every option element with an address becomes one row, so a page without such options gives an
+     * empty list.
      */
     private Tarih parseHtml(String ilacName)
     {
@@ -229,7 +230,8 @@ public class MainActivity extends AppCompatActivity{
         // that option and get(0) is it.
         Elements konsultasyon=element.select ("option");
 
-        if (!konsultasyon.equals(" "))
+        // An option with no "//" in its HTML, such as a placeholder, has no address and gives no row.
+        if (konsultasyon.outerHtml().contains("//"))
         {
                 // Replaces these fragments; "ara" only where it stands as a word of its own, so
                 // "Karaciğer" stays whole.
@@ -239,13 +241,16 @@ public class MainActivity extends AppCompatActivity{
             String s= konsultasyon.outerHtml() ;
                     // Keeps the text from the first "//" up to the first ">" of the option HTML,
                     // with "//" and quotes turned into spaces. For example, <option
-                    // value="//a.com/x"> gives " a.com/x ". An option without "//" makes indexOf
-                    // return -1, and substring throws.
+                    // value="//a.com/x"> gives " a.com/x ".
                     Log.i("tarihh",s.substring(konsultasyon.outerHtml().indexOf("//"), konsultasyon.outerHtml().indexOf(">")).replace("//", " ").replace('"',' '));
                     arrayIlaclar.add(s.substring(konsultasyon.outerHtml().
                             indexOf("//"), konsultasyon.outerHtml().indexOf(">")).replace("//", " ").replace('"',' '));
 
 
+        }
+        else
+        {
+            return null;
         }
 
 

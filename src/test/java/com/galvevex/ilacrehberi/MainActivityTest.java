@@ -67,6 +67,7 @@ public class MainActivityTest {
     @Test
     public void aLetterListsItsDrugsWithWholeNames() {
         press(activity, "P");
+        // The index page begins with a placeholder option with no address, which gives no row.
         assertEquals(Arrays.asList("Panadol", "Parasetamol", "Parol"), rows(activity));
         assertEquals(null, ShadowDialog.getLatestDialog());
     }
