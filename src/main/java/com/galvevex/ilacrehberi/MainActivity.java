@@ -67,11 +67,11 @@ public class MainActivity extends AppCompatActivity{
         setContentView(R.layout.activity_main);
 
         MobileAds.initialize(this,"ca-app-pub-0000000000000000/0000000000");
-        adView=(AdView)findViewById(R.id.adView);
+        adView=findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         adView.loadAd(adRequest);
-        listView=(ListView)findViewById(R.id.listTarih);
+        listView=findViewById(R.id.listTarih);
         // Built with the application context and never added to a layout, so it only fetches the
         // page and runs its script.
         webView=new WebView(this.getApplicationContext());
@@ -79,10 +79,10 @@ public class MainActivity extends AppCompatActivity{
         // Exposes the bridge to page JavaScript as window.Android, the name the script injected in
         // getDetay calls.
         webView.addJavascriptInterface(new JsBridge(),"Android");
-        spinner1 = (Spinner) findViewById(R.id.ilaclar);
+        spinner1 = findViewById(R.id.ilaclar);
         Toast.makeText(this, "İlaçların yüklenmesi için lütfen harf seçiniz.", Toast.LENGTH_LONG).show();
         builder2 = new AlertDialog.Builder(this);
-        btnSubmit = (Button) findViewById(R.id.getirIlac);
+        btnSubmit = findViewById(R.id.getirIlac);
 
         btnSubmit.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {

@@ -35,7 +35,7 @@ public class SplashActivity extends AppCompatActivity {
 
         if(internetVarmi(this)) {
 
-            imageView = (ImageView) findViewById(R.id.imageView2);
+            imageView = findViewById(R.id.imageView2);
             anim = AnimationUtils.loadAnimation(this.getApplicationContext(), R.anim.anim);
             anim.setAnimationListener(new Animation.AnimationListener() {
                 @Override

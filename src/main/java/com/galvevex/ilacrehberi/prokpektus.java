@@ -45,7 +45,7 @@ WebView webView;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_prokpektus);
         MobileAds.initialize(this,"ca-app-pub-0000000000000000/0000000000");
-        adView=(AdView)findViewById(R.id.adView);
+        adView=findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         adView.loadAd(adRequest);
@@ -53,7 +53,7 @@ WebView webView;
         webView.getSettings().setJavaScriptEnabled(true);
         webView.addJavascriptInterface(new JsBridgee(),"Android");
 
-        esDeger=(LinearLayout)findViewById(R.id.esdeger);
+        esDeger=findViewById(R.id.esdeger);
         String urlWeb=degerleriAta();
         String join="https://";
         String joinResult=join.concat(urlWeb.trim());
@@ -146,13 +146,13 @@ WebView webView;
 
 
 
-        TextView ilacAdi=(TextView)findViewById(R.id.txtNameSurname);
-        TextView satisFiyatii= (TextView)findViewById(R.id.ilacDurum);
-        TextView txtMadde=(TextView)findViewById(R.id.txtName1);
-        TextView satisB=(TextView)findViewById(R.id.txtName2);
-        TextView birimMiktar=(TextView)findViewById(R.id.txtName3);
-        TextView birimCins=(TextView)findViewById(R.id.txtName4);
-        TextView ambalajM=(TextView)findViewById(R.id.txtName5);
+        TextView ilacAdi=findViewById(R.id.txtNameSurname);
+        TextView satisFiyatii= findViewById(R.id.ilacDurum);
+        TextView txtMadde=findViewById(R.id.txtName1);
+        TextView satisB=findViewById(R.id.txtName2);
+        TextView birimMiktar=findViewById(R.id.txtName3);
+        TextView birimCins=findViewById(R.id.txtName4);
+        TextView ambalajM=findViewById(R.id.txtName5);
         Log.i("deger","Baslik"+document);
 
         String a="<font color='red'>Etkin Maddesi </font><br>"+etkinMadde.text();

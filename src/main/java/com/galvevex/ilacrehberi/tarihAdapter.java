@@ -55,7 +55,7 @@ public class tarihAdapter extends BaseAdapter implements Filterable {
         // Inflates a new view on every call instead of reusing convertView.
         convertView = LayoutInflater.from(context).inflate(R.layout.layout, parent, false);
 
-        TextView kurumAdi=(TextView)convertView.findViewById(R.id.parserBilgi);
+        TextView kurumAdi=convertView.findViewById(R.id.parserBilgi);
         kurumAdi.setText(list.get(position).getTarihBilgisi());
 
 
