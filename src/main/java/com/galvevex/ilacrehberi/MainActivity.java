@@ -197,9 +197,9 @@ public class MainActivity extends AppCompatActivity{
      * Every option element with an address becomes one row, so a page without such options gives an
      * empty list.
      */
-    private Tarih parseHtml(String ilacName)
+    private Tarih parseHtml(String html)
     {
-        document= Jsoup.parse(ilacName);
+        document= Jsoup.parse(html);
         Elements elements = document.select("option");
         Tarih tarih=new Tarih();
 
@@ -228,23 +228,23 @@ public class MainActivity extends AppCompatActivity{
         TarihDetay tarihDetay=new TarihDetay();
         // Jsoup's select also matches the element itself, so for an option this holds at least
         // that option and get(0) is it.
-        Elements konsultasyon=element.select ("option");
+        Elements secenek=element.select ("option");
 
         // An option with no "//" in its HTML, such as a placeholder, has no address and gives no row.
-        if (konsultasyon.outerHtml().contains("//"))
+        if (secenek.outerHtml().contains("//"))
         {
                 // Replaces these fragments; "ara" only where it stands as a word of its own, so
                 // "Karaciğer" stays whole.
-                tarihDetay.setTarihBilgisi(konsultasyon.get(0).text().replace("×"," ").replaceAll("\\bara\\b"," ").replace("×"," ")
+                tarihDetay.setTarihBilgisi(secenek.get(0).text().replace("×"," ").replaceAll("\\bara\\b"," ").replace("×"," ")
                 .replaceAll("\\bara\\b"," ").replace("İlaç Adı"," "));
-                tarihDetay.setTarihDetayBilgi(konsultasyon.get(0).text());
-            String s= konsultasyon.outerHtml() ;
+                tarihDetay.setTarihDetayBilgi(secenek.get(0).text());
+            String s= secenek.outerHtml() ;
                     // Keeps the text from the first "//" up to the first ">" of the option HTML,
                     // with "//" and quotes turned into spaces. For example, <option
                     // value="//a.com/x"> gives " a.com/x ".
-                    Log.i("tarihh",s.substring(konsultasyon.outerHtml().indexOf("//"), konsultasyon.outerHtml().indexOf(">")).replace("//", " ").replace('"',' '));
-                    arrayIlaclar.add(s.substring(konsultasyon.outerHtml().
-                            indexOf("//"), konsultasyon.outerHtml().indexOf(">")).replace("//", " ").replace('"',' '));
+                    Log.i("tarihh",s.substring(secenek.outerHtml().indexOf("//"), secenek.outerHtml().indexOf(">")).replace("//", " ").replace('"',' '));
+                    arrayIlaclar.add(s.substring(secenek.outerHtml().
+                            indexOf("//"), secenek.outerHtml().indexOf(">")).replace("//", " ").replace('"',' '));
 
 
         }

@@ -117,9 +117,9 @@ WebView webView;
             super.handleMessage(msg);
             if(msg.what == 1){
 
-                String xlc =(String) msg.obj;
-                parseHtml(xlc);
-                Log.i("parse",xlc);
+                String html =(String) msg.obj;
+                parseHtml(html);
+                Log.i("parse",html);
 
             }
         }
@@ -147,9 +147,9 @@ WebView webView;
 
 
         TextView ilacAdi=findViewById(R.id.txtNameSurname);
-        TextView satisFiyatii= findViewById(R.id.ilacDurum);
+        TextView ilacDurum= findViewById(R.id.ilacDurum);
         TextView txtMadde=findViewById(R.id.txtName1);
-        TextView satisB=findViewById(R.id.txtName2);
+        TextView txtFiyat=findViewById(R.id.txtName2);
         TextView birimMiktar=findViewById(R.id.txtName3);
         TextView birimCins=findViewById(R.id.txtName4);
         TextView ambalajM=findViewById(R.id.txtName5);
@@ -165,9 +165,9 @@ WebView webView;
 
         ilacAdi.setText(baslik.text());
         // The prescription cell is shown as is, with no label.
-        satisFiyatii.setText(Html.fromHtml(reteceKontrol));
+        ilacDurum.setText(Html.fromHtml(reteceKontrol));
         txtMadde.setText(Html.fromHtml(a));
-        satisB.setText(Html.fromHtml(y));
+        txtFiyat.setText(Html.fromHtml(y));
         birimMiktar.setText(Html.fromHtml(b));
         birimCins.setText(Html.fromHtml(d));
         ambalajM.setText(Html.fromHtml(z));

@@ -55,8 +55,8 @@ public class tarihAdapter extends BaseAdapter implements Filterable {
         // Inflates a new view on every call instead of reusing convertView.
         convertView = LayoutInflater.from(context).inflate(R.layout.layout, parent, false);
 
-        TextView kurumAdi=convertView.findViewById(R.id.parserBilgi);
-        kurumAdi.setText(list.get(position).getTarihBilgisi());
+        TextView ilacAdi=convertView.findViewById(R.id.parserBilgi);
+        ilacAdi.setText(list.get(position).getTarihBilgisi());
 
 
         return convertView;
