@@ -86,9 +86,8 @@ public class MainActivity extends AppCompatActivity{
 
         btnSubmit.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                int harfAdediKontrol = 0;
                 String harfGetir=String.valueOf(spinner1.getSelectedItem());
-                harfAdediKontrol=harfGetir.length();
+                int harfAdediKontrol=harfGetir.length();
 
                 // Spinner entries of up to two characters count as a letter to load; longer
                 // entries get the "no letter chosen" message.

@@ -55,8 +55,7 @@ WebView webView;
 
         esDeger=findViewById(R.id.esdeger);
         String urlWeb=degerleriAta();
-        String join="https://";
-        String joinResult=join.concat(urlWeb.trim());
+        String joinResult="https://".concat(urlWeb.trim());
         getDetay(joinResult);
         Log.i("ilacName",joinResult.trim());
 
@@ -156,7 +155,6 @@ WebView webView;
         Log.i("deger","Baslik"+document);
 
         String a="<font color='red'>Etkin Maddesi </font><br>"+etkinMadde.text();
-        String reteceKontrol=recete.text();
         String y="<font color='red'>Satış fiyatı &nbsp;</font><br>"+satisFiyati.text();
         String b="<font color='red'>Birim Miktarı : &nbsp;</font>"+birimMiktari.text();
         String d="<font color='red'>Birim Cinsi : &nbsp;</font>"+birimCinsi.text();
@@ -165,7 +163,7 @@ WebView webView;
 
         ilacAdi.setText(baslik.text());
         // The prescription cell is shown as is, with no label.
-        ilacDurum.setText(Html.fromHtml(reteceKontrol));
+        ilacDurum.setText(Html.fromHtml(recete.text()));
         txtMadde.setText(Html.fromHtml(a));
         txtFiyat.setText(Html.fromHtml(y));
         birimMiktar.setText(Html.fromHtml(b));
